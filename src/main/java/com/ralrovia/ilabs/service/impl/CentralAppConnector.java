@@ -303,27 +303,27 @@ public class CentralAppConnector implements ICentralAppConnector {
 	public String makeCustomGetCall(String path, String parameters, Map<String, String> headers)
 			throws IOException, GeneralSecurityException {
 		String url = applicationHomeUrl + path;
-		return http.makeGetCall(url, parameters, cookie).getRawResponse();
+		return http.makeGetCall(url, parameters, cookie, headers).getRawResponse();
 	}
 
 	@Override
 	public String makeCustomPostCall(String path, String parameters, Map<String, String> headers)
 			throws IOException, GeneralSecurityException {
 		String url = applicationHomeUrl + path;
-		return http.makePostCall(url, parameters, cookie).getRawResponse();
+		return http.makePostCall(url, parameters, cookie, headers).getRawResponse();
 	}
 
 	@Override
 	public String makeCustomPutCall(String path, String parameters, Map<String, String> headers)
 			throws IOException, GeneralSecurityException {
 		String url = applicationHomeUrl + path;
-		return http.makePutCall(url, parameters, cookie).getRawResponse();
+		return http.makePutCall(url, parameters, cookie, headers).getRawResponse();
 	}
 
 	@Override
 	public String makeCustomDeleteCall(String path, Map<String, String> headers) throws IOException,
 			GeneralSecurityException {
 		String url = applicationHomeUrl + path;
-		return http.makeDeleteCall(url, cookie).getRawResponse();
+		return http.makeDeleteCall(url, cookie, headers).getRawResponse();
 	}
 }
