@@ -7,6 +7,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.awesome.pro.utilities.network.HTTPFactory;
+
 import standin.CentralStandIn;
 
 /**
@@ -50,6 +52,15 @@ public final class StandIn
     public static synchronized String requests()
     {
         return LOG.toString(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * @return whether the stand-in still opens the console to that token
+     */
+    public static boolean isLive(final String token) throws Exception
+    {
+        return HTTPFactory.getHTTPCallActionsInstance().makeGetCall(writeConfig() + "/adminconsole/", null, "iPlanetDirectoryPro=" + token)
+                .getResponseHeaderByKey("Set-Cookie").contains("JSESSIONID");
     }
 
     private StandIn()

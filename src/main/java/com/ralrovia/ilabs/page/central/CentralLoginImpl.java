@@ -4,10 +4,15 @@ import com.awesome.pro.utilities.EncryptionUtils;
 import com.ralrovia.ilabs.core.CentralConfigHolder;
 import com.ralrovia.ilabs.core.CentralConfigReferences;
 
+import java.time.Duration;
+
 import org.apache.log4j.Logger;
+import org.openqa.selenium.TimeoutException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.FindBy;
 import org.openqa.selenium.support.How;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
 import org.testng.Assert;
 
 /**
@@ -64,10 +69,19 @@ public class CentralLoginImpl extends GenericPageImpl implements CentralLogin
         submit.click();
 
         // Verifying the landing page after login
-        final String actualLandingPage = driver.getCurrentUrl();
         final String expectedLandingPage = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_LANDING_PAGE);
+        // The click can return before the sign-in navigation ends, so the URL is read once it shows
+        // the landing page, or after 5 seconds.
+        try
+        {
+            new WebDriverWait(driver.getDriver(), Duration.ofSeconds(5)).until(ExpectedConditions.urlContains(expectedLandingPage));
+        }
+        catch (final TimeoutException e)
+        {
+            LOGGER.warn("Landing page not reached in time.");
+        }
+        final String actualLandingPage = driver.getCurrentUrl();
         // This is a substring match: LandingPage only has to appear somewhere in the current URL.
-        // The URL is read right after the click.
         Assert.assertEquals(actualLandingPage.contains(expectedLandingPage), true, "Landing page is " + driver.getCurrentUrl() + ", expected: " + expectedLandingPage);
 
     }
