@@ -27,6 +27,10 @@ public class DatePickerWidget {
 
 	private WebElement dateField;
 
+	public DatePickerWidget(final WebElement dateField) {
+		this.dateField = dateField;
+	}
+
 	/**
 	 * Sets date
 	 * 
@@ -41,20 +45,20 @@ public class DatePickerWidget {
 	}
 
 	/**
-	 * Gets date
+	 * Gets date from the field's value, which setDate writes
 	 * 
 	 * @return
 	 * @throws ParseException
 	 */
 	public Date getDate() throws ParseException {
-		String text = dateField.getText();
+		String text = dateField.getAttribute("value");
 		Date date;
 		try {
 			// The exception is logged, then rethrown unchanged, so callers still see the failure.
 			date = DATE_FORMAT.parse(text);
 		} catch (ParseException e) {
 			LOGGER.error(
-					"Unable to parse date: " + text + " as " + DATE_FORMAT_STRING,
+					"Unable to parse date value: " + text + " as " + DATE_FORMAT_STRING,
 					e);
 			throw e;
 		}

@@ -36,6 +36,21 @@ public class InclusionExclusionWidget {
 	private WebElement includedListBox;
 	private WebElement excludedListBox;
 
+	public InclusionExclusionWidget(final WebElement addToIncludeButton, final WebElement addToExcludeButton,
+			final WebElement removeFromInclude, final WebElement removeFromExclude, final String availableElements,
+			final String includedElements, final String excludedElements, final WebElement includedListBox,
+			final WebElement excludedListBox) {
+		this.addToIncludeButton = addToIncludeButton;
+		this.addToExcludeButton = addToExcludeButton;
+		this.removeFromInclude = removeFromInclude;
+		this.removeFromExclude = removeFromExclude;
+		this.availableElements = availableElements;
+		this.includedElements = includedElements;
+		this.excludedElements = excludedElements;
+		this.includedListBox = includedListBox;
+		this.excludedListBox = excludedListBox;
+	}
+
 	/**
 	 * Adds single or multiple elements from available items list to be included
 	 * 

@@ -16,6 +16,14 @@ public class MultiSelectWidget {
 	private WebElement deselectVisibleButton;
 	private WebElement closeButton;
 
+	public MultiSelectWidget(final WebElement filterTextBox, final WebElement selectVisibleButton,
+			final WebElement deselectVisibleButton, final WebElement closeButton) {
+		this.filterTextBox = filterTextBox;
+		this.selectVisibleButton = selectVisibleButton;
+		this.deselectVisibleButton = deselectVisibleButton;
+		this.closeButton = closeButton;
+	}
+
 	/**
 	 * Selects all visible (filtered) items.
 	 */
