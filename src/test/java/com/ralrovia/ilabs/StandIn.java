@@ -27,7 +27,8 @@ public final class StandIn
 
     /**
      * Starts the stand-in when not yet running and writes the config for it, later lines
-     * overriding the defaults.
+     * overriding the defaults. The browser test classes call it from their constructors too, so
+     * that a config is there when their @BeforeSuite reads it.
      */
     public static synchronized String writeConfig(final String... lines) throws IOException
     {
