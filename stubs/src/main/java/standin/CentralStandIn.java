@@ -69,18 +69,16 @@ public class CentralStandIn
         return server.getAddress().getPort();
     }
 
-    public void stop()
-    {
-        server.stop(0);
-    }
-
     private void handle(final HttpExchange exchange) throws IOException
     {
         final String method = exchange.getRequestMethod();
         final String path = exchange.getRequestURI().getPath();
         final String query = exchange.getRequestURI().getRawQuery();
+        final String target = method + " " + path + (query == null ? "" : "?" + query);
         final String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         final Map<String, String> cookies = cookies(exchange);
+        final String token = cookies.get(TOKEN);
+        final boolean live = token != null && tokens.contains(token);
         final int status;
         if (path.equals("/auth/UI/Login") && method.equals("POST"))
         {
@@ -95,13 +93,16 @@ public class CentralStandIn
         }
         else if (path.equals("/auth/UI/Logout"))
         {
-            tokens.remove(String.valueOf(cookies.get(TOKEN)));
+            if (token != null)
+            {
+                tokens.remove(token);
+            }
             status = send(exchange, 200, "text/html", "<html><body><p>Signed out.</p></body></html>");
         }
-        else if (path.equals(APPLICATION) && tokens.contains(String.valueOf(cookies.get(TOKEN))))
+        else if (path.equals(APPLICATION) && live)
         {
             final String session = UUID.randomUUID().toString();
-            sessions.put(session, cookies.get(TOKEN));
+            sessions.put(session, token);
             setCookie(exchange, "JSESSIONID=" + session + "; Path=/adminconsole; HttpOnly");
             setCookie(exchange, "__central_data__=%7B%7D; Path=/");
             status = send(exchange, 200, "text/html", resource("console.html"));
@@ -111,10 +112,9 @@ public class CentralStandIn
             exchange.getResponseHeaders().set("Location", "/auth/UI/Login");
             status = send(exchange, 302, "text/plain", "");
         }
-        else if (path.startsWith(APPLICATION) && cookies.containsKey(TOKEN) && tokens.contains(cookies.get(TOKEN))
-                 && cookies.get(TOKEN).equals(sessions.get(String.valueOf(cookies.get("JSESSIONID")))))
+        else if (path.startsWith(APPLICATION) && live && token.equals(sessions.get(String.valueOf(cookies.get("JSESSIONID")))))
         {
-            status = send(exchange, 200, "text/plain", received(exchange, method, path, query, body));
+            status = send(exchange, 200, "text/plain", received(exchange, target, body));
         }
         else if (path.startsWith(APPLICATION))
         {
@@ -124,7 +124,7 @@ public class CentralStandIn
         {
             status = send(exchange, 404, "text/plain", "Not found.");
         }
-        log.println("stand-in: " + method + " " + path + (query == null ? "" : "?" + query) + " cookies=" + cookies.keySet()
+        log.println("stand-in: " + target + " cookies=" + cookies.keySet()
                     + (body.isEmpty() ? "" : " body=" + body) + " -> " + status);
     }
 
@@ -141,10 +141,9 @@ public class CentralStandIn
         return send(exchange, 200, "text/html", loginForm("Error: the user name or password is wrong."));
     }
 
-    private static String received(final HttpExchange exchange, final String method, final String path, final String query,
-                                   final String body)
+    private static String received(final HttpExchange exchange, final String target, final String body)
     {
-        final StringBuilder text = new StringBuilder(method + " " + path + (query == null ? "" : "?" + query) + "\n");
+        final StringBuilder text = new StringBuilder(target + "\n");
         exchange.getRequestHeaders().forEach((name, values) -> {
             if (!TRANSPORT_HEADERS.contains(name))
             {
