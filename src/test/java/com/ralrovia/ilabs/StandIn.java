@@ -19,7 +19,8 @@ public final class StandIn
 {
     public static final String               USER_NAME = "tester";
 
-    public static final String               PASSWORD  = "secret";
+    /** Holds characters that a form must encode. */
+    public static final String               PASSWORD  = "se&cr+et%";
 
     private static final ByteArrayOutputStream LOG      = new ByteArrayOutputStream();
 

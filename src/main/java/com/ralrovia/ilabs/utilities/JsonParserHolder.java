@@ -13,7 +13,7 @@ public class JsonParserHolder {
     private static final Logger LOGGER = Logger
 	    .getLogger(JsonParserHolder.class);
 
-    private static JsonParser PARSER = null;
+    private static volatile JsonParser PARSER = null;
 
     /**
      * Each call replaces any earlier parser, so the last call wins.

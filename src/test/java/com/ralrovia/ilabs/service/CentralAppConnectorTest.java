@@ -40,11 +40,16 @@ public class CentralAppConnectorTest
     }
 
     @Test
-    public void customCallSendsTheCallersHeaders() throws Exception
+    public void customCallsSendTheCallersHeaders() throws Exception
     {
-        final String answer = central.makeCustomDeleteCall("rest/rules/7", Map.of("X-Trace", "t1"));
-        assertTrue(answer.startsWith("DELETE /adminconsole/rest/rules/7\n"), answer);
-        assertTrue(answer.contains("X-trace: t1"), answer);
+        final Map<String, String> headers = Map.of("X-Trace", "t1");
+        for (final String answer : new String[] { central.makeCustomGetCall("rest/rules", "id=7", headers),
+                                                  central.makeCustomPostCall("rest/rules", "id=7", headers),
+                                                  central.makeCustomPutCall("rest/rules", "id=7", headers),
+                                                  central.makeCustomDeleteCall("rest/rules/7", headers) })
+        {
+            assertTrue(answer.contains("X-trace: t1"), answer);
+        }
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.ralrovia.ilabs.core.CentralConfigReferences;
 import com.ralrovia.ilabs.service.ICentralAppConnector;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,14 +67,15 @@ public class CentralAppConnector implements ICentralAppConnector {
 
 		// CWP Login URL
 		cwpLoginUrl = CentralConfigHolder.CONFIG.getStringValue("CentralServer") + "/auth/UI/Login";
-		if (cwpLoginUrl == null) {
+		if (CentralConfigHolder.CONFIG.getStringValue("CentralServer") == null) {
 			throw new IllegalStateException("CWP login URL is not defined in " + CentralConfigReferences.FILE_CONFIG);
 		}
 
 		// Application URL
 		applicationHomeUrl = CentralConfigHolder.CONFIG.getStringValue("ApplicationServer") + "/" +
 		                     CentralConfigHolder.CONFIG.getStringValue("Application") + "/";
-		if (applicationHomeUrl == null) {
+		if (CentralConfigHolder.CONFIG.getStringValue("ApplicationServer") == null ||
+		    CentralConfigHolder.CONFIG.getStringValue("Application") == null) {
 			throw new IllegalStateException("Application URL is not defined in " + CentralConfigReferences.FILE_CONFIG);
 		}
 
@@ -138,6 +141,7 @@ public class CentralAppConnector implements ICentralAppConnector {
 		}
 		catch (IOException | GeneralSecurityException e1) {
 			LOGGER.error("cwp Login failed", e1);
+			System.exit(1);
 		}
 
 		// Getting cookies from get CWP response
@@ -158,7 +162,8 @@ public class CentralAppConnector implements ICentralAppConnector {
 		}
 
 		// Create parameter to post credentials to login into OpenAm
-		String parameters = "IDToken1=" + userName + "&IDToken2=" + password +
+		String parameters = "IDToken1=" + URLEncoder.encode(userName, StandardCharsets.UTF_8) + "&IDToken2=" +
+		                    URLEncoder.encode(password, StandardCharsets.UTF_8) +
 		                    "&IDButton=&goto=aHR0cDovL2hvc3QyMDIuYXNzaXN0LnBvb2wuc3YyLjI0Ny1pbmMubmV0OjgwL2FkbWluY29uc29sZS8%3D&gotoOnFail=&SunQueryParamsString=&encoded=true";
 
 		// creating request cookie
