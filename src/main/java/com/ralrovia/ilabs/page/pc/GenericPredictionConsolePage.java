@@ -4,6 +4,7 @@ import com.awesome.pro.fiddlenium.utilities.LocatorType;
 import com.awesome.pro.fiddlenium.utilities.Locators;
 import com.awesome.pro.utilities.StringUtils;
 import com.ralrovia.ilabs.core.CentralConfigHolder;
+import com.ralrovia.ilabs.core.CentralConfigReferences;
 import com.ralrovia.ilabs.page.CentralPage;
 import com.ralrovia.ilabs.page.central.CentralPageImpl;
 
@@ -46,7 +47,7 @@ public class GenericPredictionConsolePage extends CentralPageImpl implements Cen
 	 */
 	@Override
 	public void load() {
-		String url = CentralConfigHolder.CONFIG.getStringValue("ApplicationServer") + URL_PATH_HOME;
+		String url = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_APPLICATION_SERVER) + URL_PATH_HOME;
 		LOGGER.info("Loading home page: " + url);
 
 		driver.get(url);
@@ -66,7 +67,7 @@ public class GenericPredictionConsolePage extends CentralPageImpl implements Cen
 
 		// The ID is placed inside double quotes in the script, so it must not contain a double
 		// quote or backslash.
-		driver.getJSExecutor().executeJS(String.format("changeClientTo(\"%s\")", clientId));
+		driver.getJSExecutor().executeJS(String.format(JS_CHANGE_CLIENT, clientId));
 		sleep(3000);
 	}
 
@@ -80,7 +81,7 @@ public class GenericPredictionConsolePage extends CentralPageImpl implements Cen
 		LOGGER.info("Changing role ID to " + roleId);
 
 		// The same quoting rule applies as for the client ID.
-		driver.getJSExecutor().executeJS(String.format("changeRoleTo(\"%s\")", roleId));
+		driver.getJSExecutor().executeJS(String.format(JS_CHANGE_ROLE, roleId));
 		sleep(3000);
 	}
 

@@ -4,6 +4,7 @@ import com.awesome.pro.fiddlenium.IWebDriver;
 import com.awesome.pro.fiddlenium.impl.WebDriverFactory;
 import com.awesome.pro.fiddlenium.references.FiddleniumReferences;
 import com.ralrovia.ilabs.core.CentralConfigHolder;
+import com.ralrovia.ilabs.core.CentralConfigReferences;
 import com.ralrovia.ilabs.core.ImplementationMapper;
 import com.ralrovia.ilabs.page.CentralPage;
 import com.ralrovia.ilabs.page.central.CentralLogin;
@@ -49,7 +50,7 @@ public class PCBaseDriver {
 		driver.manage().window().maximize();
 
 		// Login is on unless LoginEnabled is explicitly false.
-		if (CentralConfigHolder.CONFIG.getBooleanValue("LoginEnabled", true)) {
+		if (CentralConfigHolder.CONFIG.getBooleanValue(CentralConfigReferences.PROPERTY_LOGIN_ENABLED, CentralConfigReferences.DEFAULT_LOGIN_ENABLED)) {
 			loginPage = ImplementationMapper.getCentralLoginImpl();
 			loginPage.init(driver);
 			loginPage.login();

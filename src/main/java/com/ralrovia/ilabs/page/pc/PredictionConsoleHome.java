@@ -2,6 +2,7 @@ package com.ralrovia.ilabs.page.pc;
 
 import com.awesome.pro.fiddlenium.IWebDriver;
 import com.ralrovia.ilabs.core.CentralConfigHolder;
+import com.ralrovia.ilabs.core.CentralConfigReferences;
 import com.ralrovia.ilabs.page.CentralPage;
 
 import org.apache.log4j.Logger;
@@ -37,7 +38,7 @@ public class PredictionConsoleHome extends GenericPredictionConsolePage implemen
 
 		// Role is changed before client. Each call pauses 3000 ms, so init adds at least 6
 		// seconds.
-		changeRole(CentralConfigHolder.CONFIG.getStringValue("Role"));
-		changeClient(CentralConfigHolder.CONFIG.getStringValue("Client"));
+		changeRole(CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_ROLE));
+		changeClient(CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_CLIENT));
 	}
 }

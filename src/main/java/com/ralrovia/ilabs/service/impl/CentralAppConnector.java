@@ -66,27 +66,27 @@ public class CentralAppConnector implements ICentralAppConnector {
 		}
 
 		// CWP Login URL
-		cwpLoginUrl = CentralConfigHolder.CONFIG.getStringValue("CentralServer") + "/auth/UI/Login";
-		if (CentralConfigHolder.CONFIG.getStringValue("CentralServer") == null) {
+		cwpLoginUrl = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_CENTRAL_SERVER) + CentralConfigReferences.URL_PATH_LOGIN;
+		if (CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_CENTRAL_SERVER) == null) {
 			throw new IllegalStateException("CWP login URL is not defined in " + CentralConfigReferences.FILE_CONFIG);
 		}
 
 		// Application URL
-		applicationHomeUrl = CentralConfigHolder.CONFIG.getStringValue("ApplicationServer") + "/" +
-		                     CentralConfigHolder.CONFIG.getStringValue("Application") + "/";
-		if (CentralConfigHolder.CONFIG.getStringValue("ApplicationServer") == null ||
-		    CentralConfigHolder.CONFIG.getStringValue("Application") == null) {
+		applicationHomeUrl = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_APPLICATION_SERVER) + "/" +
+		                     CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_APPLICATION_NAME) + "/";
+		if (CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_APPLICATION_SERVER) == null ||
+		    CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_APPLICATION_NAME) == null) {
 			throw new IllegalStateException("Application URL is not defined in " + CentralConfigReferences.FILE_CONFIG);
 		}
 
-		userName = CentralConfigHolder.CONFIG.getStringValue("UserName");
+		userName = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_USER_NAME);
 		if (userName == null) {
 			throw new IllegalStateException("Username NTID is not defined in " + CentralConfigReferences.FILE_CONFIG);
 		}
-		String pwd = CentralConfigHolder.CONFIG.getStringValue("Password");
+		String pwd = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_PASSWORD);
 		// If decryption fails, password stays null and the check below throws
 		// IllegalStateException.
-		if (CentralConfigHolder.CONFIG.getBooleanValue("EncryptedPassword")) {
+		if (CentralConfigHolder.CONFIG.getBooleanValue(CentralConfigReferences.PROPERTY_PASSWORD_ENCRYPTED)) {
 			try {
 				password = EncryptionUtils.decrypt(pwd);
 			}
@@ -101,9 +101,9 @@ public class CentralAppConnector implements ICentralAppConnector {
 		}
 		http = HTTPFactory.getHTTPCallActionsInstance();
 		// The proxy is set before login so the login requests also go through it.
-		if (CentralConfigHolder.CONFIG.getBooleanValue("ProxyEnable")) {
-			String proxyHost = CentralConfigHolder.CONFIG.getStringValue("ProxyHost");
-			int proxyPort = CentralConfigHolder.CONFIG.getIntegerValue("ProxyPort");
+		if (CentralConfigHolder.CONFIG.getBooleanValue(CentralConfigReferences.PROPERTY_PROXY_ENABLE)) {
+			String proxyHost = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_PROXY_HOST);
+			int proxyPort = CentralConfigHolder.CONFIG.getIntegerValue(CentralConfigReferences.PROPERTY_PROXY_PORT);
 			http.setProxy(proxyHost, proxyPort);
 
 		}
@@ -226,8 +226,8 @@ public class CentralAppConnector implements ICentralAppConnector {
 			} else if (cur.contains("__central_data__")) {
 				// The application's own __central_data__ value is not kept. It is rebuilt from the
 				// configured Client and Role, for example {"client":"c1","roleName":"r1"}.
-				String client = CentralConfigHolder.CONFIG.getStringValue("Client");
-				String role = CentralConfigHolder.CONFIG.getStringValue("Role");
+				String client = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_CLIENT);
+				String role = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_ROLE);
 				centralData = "{\"client\":\"" + client + "\",\"roleName\":\"" + role + "\"}";
 			}
 		}
