@@ -30,15 +30,14 @@ public class TextFormatUtils {
 	// Trim each string, because if the text content contains ", and " then
 	// it will produce ' ' string
 	int size = list.size();
-	List<String> modList = list;
-	// modList is the same list, so each item is replaced in place and order and size are kept. The
-	// list from split must allow removal.
+	// Each item is replaced in place, so order and size are kept. The list from split must allow
+	// removal.
 	for (int i = 0; i < size; i++) {
 	    String item = list.remove(i).trim();
-	    modList.add(i, item);
+	    list.add(i, item);
 	}
 
-	return modList;
+	return list;
     }
 
     private TextFormatUtils() {

@@ -44,7 +44,7 @@ public class CentralLoginImpl extends GenericPageImpl implements CentralLogin
     {
         // Needs CentralConfigHolder.init() to have run, otherwise CONFIG is null.
         final String userName = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_USER_NAME);
-        CentralLoginImpl.LOGGER.info("Logging in as: " + userName);
+        LOGGER.info("Logging in as: " + userName);
         final String password = CentralConfigHolder.CONFIG.getStringValue(CentralConfigReferences.PROPERTY_PASSWORD);
         usernameField.sendKeys(userName);
         // Decryption is the default, so a plain-text password needs EncryptedPassword=false in the

@@ -139,23 +139,23 @@ public class CentralAppConnector implements ICentralAppConnector {
 			LOGGER.info("Loading cwp login page.");
 			cwpLoginGet = http.makeGetCall(cwpLoginUrl);
 		}
-		catch (IOException | GeneralSecurityException e1) {
-			LOGGER.error("cwp Login failed", e1);
+		catch (IOException | GeneralSecurityException e) {
+			LOGGER.error("cwp Login failed", e);
 			System.exit(1);
 		}
 
 		// Getting cookies from get CWP response
-		String getResponsecookies = cwpLoginGet.getResponseHeaderByKey("Set-Cookie");
+		String getResponseCookies = cwpLoginGet.getResponseHeaderByKey("Set-Cookie");
 
 		// All three cookies must be present, otherwise the process exits.
-		if (getResponsecookies.contains("AMAuthCookie") && getResponsecookies.contains("amlbcookie") &&
-		    getResponsecookies.contains("JSESSIONID")) {
+		if (getResponseCookies.contains("AMAuthCookie") && getResponseCookies.contains("amlbcookie") &&
+		    getResponseCookies.contains("JSESSIONID")) {
 			AMAuthCookie = StringUtils.substringBeforeFirst(
-					StringUtils.substringAfterFirst(getResponsecookies, "AMAuthCookie="), ";");
+					StringUtils.substringAfterFirst(getResponseCookies, "AMAuthCookie="), ";");
 			amlbCookie = StringUtils.substringBeforeFirst(
-					StringUtils.substringAfterFirst(getResponsecookies, "amlbcookie="), ";");
+					StringUtils.substringAfterFirst(getResponseCookies, "amlbcookie="), ";");
 			openamJSessionIDCookie = StringUtils.substringBeforeFirst(
-					StringUtils.substringAfterFirst(getResponsecookies, "JSESSIONID="), ";");
+					StringUtils.substringAfterFirst(getResponseCookies, "JSESSIONID="), ";");
 		} else {
 			LOGGER.error("One of the getReponse cookies are missing");
 			System.exit(1);
@@ -217,9 +217,7 @@ public class CentralAppConnector implements ICentralAppConnector {
 		String appCookie = appHomeGet.getResponseHeaderByKey("Set-Cookie");
 		// Each ";" piece is matched by name, and the last matching piece wins.
 		String appResponseCookies[] = appCookie.split(";");
-		for (int i = 0, appResponseCookieSize = appResponseCookies.length; i < appResponseCookieSize;
-				++i) {
-			String cur = appResponseCookies[i];
+		for (String cur : appResponseCookies) {
 			if (cur.contains("JSESSIONID")) {
 				// application JSESSIONID
 				applicationJSessionIDCookie = StringUtils.substringAfterFirst(cur, "JSESSIONID=");
